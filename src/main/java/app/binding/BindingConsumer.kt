@@ -1,0 +1,7 @@
+package app.binding
+
+import androidx.viewbinding.ViewBinding
+
+interface BindingConsumer {
+  fun accept(binding: ViewBinding)
+}

@@ -1,0 +1,27 @@
+package com.dylanc.viewbinding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewbinding.ViewBinding
+
+class `BindingViewHolderKt$ListAdapter$1`
+protected constructor() :
+    ListAdapter<Any, BindingViewHolder<ViewBinding>>(null as AsyncDifferConfig<Any>?) {
+
+    lateinit var a: (BindingViewHolder<ViewBinding>, Any) -> Unit
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewBinding> {
+        val inflater = LayoutInflater.from(parent.context)
+        val inflate = ViewBinding::class.java
+                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val binding = inflate(null, inflater, parent, false) as ViewBinding
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<ViewBinding>, position: Int) {
+        a(holder, currentList[position])
+    }
+}

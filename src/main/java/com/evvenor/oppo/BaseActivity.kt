@@ -1,0 +1,33 @@
+package com.evvenor.oppo
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import app.support.ActivityHelper
+import com.dylanc.viewbinding.base.a_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
+
+  lateinit var binding: VB
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    binding = a_2.b(this, layoutInflater)
+    setContentView(binding.root)
+    ActivityHelper.setup(this)
+    initStatusBar()
+    initView(savedInstanceState)
+  }
+
+  protected abstract fun initView(savedInstanceState: Bundle?)
+
+  fun initStatusBar() {
+    ImmersionBar.with(this)
+      .o(true)
+      .hideBar(BarHide.FLAG_HIDE_BAR)
+      .F()
+  }
+
+}

@@ -1,0 +1,5 @@
+package com.evvenor.oppo
+
+import androidx.appcompat.app.AppCompatActivity
+
+class SplashActivity : AppCompatActivity()
