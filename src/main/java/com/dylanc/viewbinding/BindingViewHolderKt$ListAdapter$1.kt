@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 
 class `BindingViewHolderKt$ListAdapter$1`
 protected constructor() :
-    ListAdapter<Any, BindingViewHolder<ViewBinding>>(null as AsyncDifferConfig<Any>?) {
+    ListAdapter<Any, BindingViewHolder<ViewBinding>>(null as AsyncDifferConfig<Any>) {
 
     lateinit var a: (BindingViewHolder<ViewBinding>, Any) -> Unit
 

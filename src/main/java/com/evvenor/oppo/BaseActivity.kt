@@ -25,9 +25,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
   fun initStatusBar() {
     ImmersionBar.with(this)
-      .o(true)
+      .fullScreen(true)
       .hideBar(BarHide.FLAG_HIDE_BAR)
-      .F()
+      .init()
   }
 
 }

@@ -60,7 +60,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
       url = savedInstanceState.getString("url")!!
       Log.e(TAG, "initView: $url")
     }
-    val index = url.indexOf("oppoGame/") + 7
+    val index = url.indexOf("oppoGame/") + 9
     baseUrl = url.substring(0, index) + "game/"
     binding.run {
       srlWebView.apply {
@@ -112,7 +112,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
           }
 
           override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            Log.i(getTag(), "url: $url")
+            Log.i(this@MainActivity.getTag(), "url: $url")
             this@MainActivity.url = url!!                          //记录最后的 url
             return super.shouldOverrideUrlLoading(view, url)     //新页面在 WebView 中打开
           }
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
           override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
             if (consoleMessage !== null) {
-              Log.i(getTag(), "console level: ${consoleMessage.messageLevel()}，message: ${consoleMessage.message()}")
+              Log.i(this@MainActivity.getTag(), "console level: ${consoleMessage.messageLevel()}，message: ${consoleMessage.message()}")
             }
             return super.onConsoleMessage(consoleMessage)
           }

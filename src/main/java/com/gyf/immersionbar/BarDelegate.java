@@ -9,9 +9,9 @@ import android.view.Surface;
  * itself to the host's decor view.
  */
 class k_2 implements Runnable {
-    private i_2 d;
-    private d_2 e;
-    private o_2 f;
+    private ImmersionBar d;
+    private BarProperties e;
+    private OnBarListener f;
     private int g;
 
     /**
@@ -22,22 +22,22 @@ class k_2 implements Runnable {
     k_2(Object object) {
         if (object instanceof Activity) {
             if (d == null) {
-                d = new i_2((Activity)object);
+                d = new ImmersionBar((Activity)object);
             }
         } else if (object instanceof androidx.fragment.app.Fragment) {
             if (d == null) {
                 if (object instanceof androidx.fragment.app.DialogFragment) {
-                    d = new i_2((androidx.fragment.app.DialogFragment)object);
+                    d = new ImmersionBar((androidx.fragment.app.DialogFragment)object);
                 } else {
-                    d = new i_2((androidx.fragment.app.Fragment)object);
+                    d = new ImmersionBar((androidx.fragment.app.Fragment)object);
                 }
             }
         } else if (object instanceof android.app.Fragment) {
             if (d == null) {
                 if (object instanceof android.app.DialogFragment) {
-                    d = new i_2((android.app.DialogFragment)object);
+                    d = new ImmersionBar((android.app.DialogFragment)object);
                 } else {
-                    d = new i_2((android.app.Fragment)object);
+                    d = new ImmersionBar((android.app.Fragment)object);
                 }
             }
         }
@@ -48,27 +48,27 @@ class k_2 implements Runnable {
     }
 
     private void a(Configuration newConfig) {
-        if (d != null && d.J()) {
-            f = d.s().Q;
+        if (d != null && d.initialized()) {
+            f = d.getBarParams().onBarListener;
 
             if (f != null) {
-                Activity activity = d.q();
+                Activity activity = d.getActivity();
                 if (e == null) {
-                    e = new d_2();
+                    e = new BarProperties();
                 }
-                e.i(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+                e.setPortrait(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
                 // Rotation 90 and 270 each set one of two opposite flags. Rotation 0 and 180 clear
                 // both.
                 int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
                 if (rotation == Surface.ROTATION_90) {
-                    e.b(true);
-                    e.c(false);
+                    e.setLandscapeLeft(true);
+                    e.setLandscapeRight(false);
                 } else if (rotation == Surface.ROTATION_270) {
-                    e.b(false);
-                    e.c(true);
+                    e.setLandscapeLeft(false);
+                    e.setLandscapeRight(true);
                 } else {
-                    e.b(false);
-                    e.c(false);
+                    e.setLandscapeLeft(false);
+                    e.setLandscapeRight(false);
                 }
                 // run() is deferred to the main queue instead of running inline. It relies on e
                 // and f set above.
@@ -79,7 +79,7 @@ class k_2 implements Runnable {
 
     void d(Configuration newConfig) {
         if (d != null) {
-            d.O(newConfig);
+            d.onConfigurationChanged(newConfig);
             a(newConfig);
         }
     }
@@ -90,41 +90,41 @@ class k_2 implements Runnable {
     void e() {
         e = null;
         if (d != null) {
-            d.P();
+            d.onDestroy();
             d = null;
         }
     }
 
     void f() {
         if (d != null) {
-            d.Q();
+            d.onResume();
         }
     }
 
     @Override
     public void run() {
-        if (d != null && d.q() != null) {
-            Activity activity = d.q();
-            a_2 barConfig = new a_2(activity);
-            e.j(barConfig.j());
-            e.d(barConfig.l());
-            e.e(barConfig.d());
-            e.f(barConfig.g());
-            e.a(barConfig.a());
+        if (d != null && d.getActivity() != null) {
+            Activity activity = d.getActivity();
+            BarConfig barConfig = new BarConfig(activity);
+            e.setStatusBarHeight(barConfig.getStatusBarHeight());
+            e.setNavigationBar(barConfig.hasNavigationBar());
+            e.setNavigationBarHeight(barConfig.getNavigationBarHeight());
+            e.setNavigationBarWidth(barConfig.getNavigationBarWidth());
+            e.setActionBarHeight(barConfig.getActionBarHeight());
 
             boolean hasNotchScreen = NotchUtils.hasNotchScreen(activity);
-            e.h(hasNotchScreen);
+            e.setNotchScreen(hasNotchScreen);
             // g caches the notch height, so it is fetched once. A result of 0 leaves it unset, and
             // the next run fetches it again.
             if (hasNotchScreen && g == 0) {
                 g = NotchUtils.getNotchHeight(activity);
-                e.g(g);
+                e.setNotchHeight(g);
             }
-            f.a(e);
+            f.onBarChange(e);
         }
     }
 
-    public i_2 b() {
+    public ImmersionBar b() {
         return d;
     }
 }

@@ -16,7 +16,7 @@ final class r_2 extends Fragment {
      * The delegate is built on the first call only. Later calls ignore object and return the first
      * host's helper.
      */
-    public i_2 a(Object object) {
+    public ImmersionBar a(Object object) {
         if (d == null) {
             d = new k_2(object);
         }

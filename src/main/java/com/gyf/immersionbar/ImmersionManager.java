@@ -21,7 +21,7 @@ import java.util.Objects;
  * lazily by the holder class b_2.
  */
 class s_2 implements Handler.Callback {
-    private final String a = i_2.class.getName() + ".";
+    private final String a = ImmersionBar.class.getName() + ".";
     private final String b = ".tag.notOnly.";
     private final Map<FragmentManager, r_2> d = new HashMap<>();
     private final Map<androidx.fragment.app.FragmentManager, SupportRequestBarManagerFragment> e = new HashMap<>();
@@ -41,7 +41,7 @@ class s_2 implements Handler.Callback {
         Objects.requireNonNull(reference, message);
     }
 
-    public i_2 b(Activity activity, boolean isOnly) {
+    public ImmersionBar b(Activity activity, boolean isOnly) {
         a(activity, "activity is null");
         // With isOnly false, each activity instance gets its own tag: prefix + class name +
         // identityHashCode + ".tag.notOnly.", e.g. "...MainActivity" + "12345" + ".tag.notOnly.".
@@ -50,7 +50,7 @@ class s_2 implements Handler.Callback {
             tag += System.identityHashCode(activity) + b;
         }
         if (activity instanceof FragmentActivity) {
-            return f(((FragmentActivity)activity).getSupportFragmentManager(), tag).a(activity);
+            return f(((FragmentActivity)activity).getSupportFragmentManager(), tag).get(activity);
         } else {
             return c(activity.getFragmentManager(), tag).a(activity);
         }
