@@ -111,7 +111,8 @@ class MainActivityTest {
 
   @Test
   fun backKeyGoesBackInHistoryWhenItCan() {
-    shadowOf(webView).setCanGoBack(true)
+    shadowOf(webView).pushEntryToHistory(activity.getString(R.string.game_url))
+    shadowOf(webView).pushEntryToHistory("http://localhost/oppoGame/level2.html")
     pressBack()
     assertEquals(1, shadowOf(webView).goBackInvocations)
     assertNull(ShadowDialog.getLatestDialog())
