@@ -37,13 +37,12 @@ class MainActivityTest {
   private val webView = activity.binding.webView
   private val client = shadowOf(webView).webViewClient
 
-  private fun barsHidden(): Boolean {
-    val bars = WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()
-    return activity.window.insetsController!!.requestedVisibleTypes and bars == 0
-  }
+  private val systemBars = WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()
+
+  private fun barsHidden() = activity.window.insetsController!!.requestedVisibleTypes and systemBars == 0
 
   private fun showBars() {
-    activity.window.insetsController!!.show(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+    activity.window.insetsController!!.show(systemBars)
     assertFalse(barsHidden())
   }
 
