@@ -15,7 +15,6 @@ import com.gyf.immersionbar.SupportRequestBarManagerFragment
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -57,7 +56,7 @@ class MainActivityTest {
 
   private fun useLocalRes(on: Boolean) = (shadowOf(webView).getJavascriptInterface("android") as MainActivity.JsBridge).useLocalRes(on)
 
-  private fun pressBack() = assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+  private fun pressBack() = assertTrue(pressBack(activity))
 
   @Test
   fun screenSetUpInflatesTheBindingKeepsTheScreenOnAndHidesTheBars() {
@@ -158,10 +157,13 @@ class MainActivityTest {
     @Test
     fun exit() {
       val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-      activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+      pressBack(activity)
       Runtime.getRuntime().addShutdownHook(Thread { println("finishing=${activity.isFinishing}") })
       ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_exit)!!.performClick()
       fail("the process is still running")
     }
   }
 }
+
+private fun pressBack(activity: MainActivity) =
+  activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
