@@ -2,9 +2,13 @@ package com.evvenor.oppo
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import com.dylanc.viewbinding.`BindingViewHolderKt$ListAdapter$1`
 import com.evvenor.oppo.databinding.ActivityMainBinding
 import com.evvenor.oppo.databinding.ActivitySplashBinding
 import com.evvenor.oppo.databinding.DialogExitBinding
@@ -49,5 +53,17 @@ class BindingsTest {
       val error = assertThrows(NullPointerException::class.java) { bind() }
       assertEquals("Missing required view with ID: com.flipbottle.nearme.gamecenter:id/$id", error.message)
     }
+  }
+
+  @Test
+  fun theListAdapterInflatesItsItemBindingForEachNewHolder() {
+    val config = AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<Any>() {
+      override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+      override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+    }).build()
+    val adapter = `BindingViewHolderKt$ListAdapter$1`::class.java.declaredConstructors.single()
+      .apply { isAccessible = true }.newInstance(config, DialogExitBinding::class.java) as `BindingViewHolderKt$ListAdapter$1`
+    val binding = adapter.onCreateViewHolder(FrameLayout(context), 0).binding as DialogExitBinding
+    assertEquals(context.getString(R.string.exit), binding.tvExit.text.toString())
   }
 }

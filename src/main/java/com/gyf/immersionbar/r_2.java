@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 /**
  * Headless fragment that forwards its lifecycle callbacks to one k_2.
  */
-final class r_2 extends Fragment {
+public final class r_2 extends Fragment {
     private k_2 d;
 
     /**
