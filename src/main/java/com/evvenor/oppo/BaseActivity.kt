@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.support.ActivityHelper
-import com.dylanc.viewbinding.base.a_2
+import com.dylanc.viewbinding.base.ViewBindingUtil
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 
@@ -14,7 +14,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    binding = a_2.b(this, layoutInflater)
+    binding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater)
     setContentView(binding.root)
     ActivityHelper.setup(this)
     initStatusBar()

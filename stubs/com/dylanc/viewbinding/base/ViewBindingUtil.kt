@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
-object a_2 {
+object ViewBindingUtil {
 
   /** Inflates the ViewBinding class that [any]'s class hierarchy gives as a generic type argument. */
   @JvmStatic
-  fun <VB : ViewBinding> b(any: Any, inflater: LayoutInflater): VB {
+  fun <VB : ViewBinding> inflateWithGeneric(any: Any, inflater: LayoutInflater): VB {
     var type: Class<*>? = any.javaClass
     while (type != null) {
       val generic = type.genericSuperclass
