@@ -8,7 +8,7 @@ import android.view.Surface;
  * Holds the bar helper for one host and refreshes bar state after configuration changes by posting
  * itself to the host's decor view.
  */
-class k_2 implements Runnable {
+class BarDelegate implements Runnable {
     private ImmersionBar d;
     private BarProperties e;
     private OnBarListener f;
@@ -19,7 +19,7 @@ class k_2 implements Runnable {
      * every later call does nothing. DialogFragment is tested before Fragment because it is a
      * subclass.
      */
-    k_2(Object object) {
+    BarDelegate(Object object) {
         if (object instanceof Activity) {
             if (d == null) {
                 d = new ImmersionBar((Activity)object);
@@ -43,11 +43,11 @@ class k_2 implements Runnable {
         }
     }
 
-    void c(Configuration newConfig) {
-        a(newConfig);
+    void onActivityCreated(Configuration newConfig) {
+        postBarChange(newConfig);
     }
 
-    private void a(Configuration newConfig) {
+    private void postBarChange(Configuration newConfig) {
         if (d != null && d.initialized()) {
             f = d.getBarParams().onBarListener;
 
@@ -77,17 +77,17 @@ class k_2 implements Runnable {
         }
     }
 
-    void d(Configuration newConfig) {
+    void onConfigurationChanged(Configuration newConfig) {
         if (d != null) {
             d.onConfigurationChanged(newConfig);
-            a(newConfig);
+            postBarChange(newConfig);
         }
     }
 
     /**
      * A run() still queued after this finds d null and does nothing.
      */
-    void e() {
+    void onDestroy() {
         e = null;
         if (d != null) {
             d.onDestroy();
@@ -95,7 +95,7 @@ class k_2 implements Runnable {
         }
     }
 
-    void f() {
+    void onResume() {
         if (d != null) {
             d.onResume();
         }
@@ -124,7 +124,7 @@ class k_2 implements Runnable {
         }
     }
 
-    public ImmersionBar b() {
+    public ImmersionBar get() {
         return d;
     }
 }

@@ -18,31 +18,31 @@ import java.util.Objects;
 
 /**
  * Finds or creates one headless fragment per host, keyed by tag. There is one instance, built
- * lazily by the holder class b_2.
+ * lazily by the class Holder.
  */
-class s_2 implements Handler.Callback {
+class ImmersionManager implements Handler.Callback {
     private final String a = ImmersionBar.class.getName() + ".";
     private final String b = ".tag.notOnly.";
-    private final Map<FragmentManager, r_2> d = new HashMap<>();
+    private final Map<FragmentManager, ImmersionFragment> d = new HashMap<>();
     private final Map<androidx.fragment.app.FragmentManager, SupportRequestBarManagerFragment> e = new HashMap<>();
-    private final Map<String, r_2> f = new HashMap<>();
+    private final Map<String, ImmersionFragment> f = new HashMap<>();
     private final Map<String, SupportRequestBarManagerFragment> g = new HashMap<>();
     private final Handler c;
 
-    private s_2() {
+    private ImmersionManager() {
         c = new Handler(Looper.getMainLooper(), this);
     }
 
-    static s_2 e() {
-        return s_2.b_2.a;
+    static ImmersionManager getInstance() {
+        return Holder.INSTANCE;
     }
 
-    private static <T> void a(@Nullable T reference, @NonNull String message) {
+    private static <T> void checkNotNull(@Nullable T reference, @NonNull String message) {
         Objects.requireNonNull(reference, message);
     }
 
-    public ImmersionBar b(Activity activity, boolean isOnly) {
-        a(activity, "activity is null");
+    public ImmersionBar get(Activity activity, boolean isOnly) {
+        checkNotNull(activity, "activity is null");
         // With isOnly false, each activity instance gets its own tag: prefix + class name +
         // identityHashCode + ".tag.notOnly.", e.g. "...MainActivity" + "12345" + ".tag.notOnly.".
         String tag = a + activity.getClass().getName();
@@ -50,27 +50,27 @@ class s_2 implements Handler.Callback {
             tag += System.identityHashCode(activity) + b;
         }
         if (activity instanceof FragmentActivity) {
-            return f(((FragmentActivity)activity).getSupportFragmentManager(), tag).get(activity);
+            return getSupportFragment(((FragmentActivity)activity).getSupportFragmentManager(), tag).get(activity);
         } else {
-            return c(activity.getFragmentManager(), tag).a(activity);
+            return getFragment(activity.getFragmentManager(), tag).get(activity);
         }
     }
 
-    private r_2 c(FragmentManager fm, String tag) {
-        return d(fm, tag, false);
+    private ImmersionFragment getFragment(FragmentManager fm, String tag) {
+        return getFragment(fm, tag, false);
     }
 
-    private SupportRequestBarManagerFragment f(androidx.fragment.app.FragmentManager fm, String tag) {
-        return g(fm, tag, false);
+    private SupportRequestBarManagerFragment getSupportFragment(androidx.fragment.app.FragmentManager fm, String tag) {
+        return getSupportFragment(fm, tag, false);
     }
 
     // With remove set, a found fragment is detached instead of returned.
     @SuppressWarnings("deprecation")
-    private r_2 d(FragmentManager fm, String tag, boolean remove) {
+    private ImmersionFragment getFragment(FragmentManager fm, String tag, boolean remove) {
         // Lookup order is the manager's tag first, then the pending map. An add committed with
         // commitAllowingStateLoss is not visible to findFragmentByTag until the queued transaction
         // runs.
-        r_2 current = (r_2)fm.findFragmentByTag(tag);
+        ImmersionFragment current = (ImmersionFragment)fm.findFragmentByTag(tag);
 
         if (current == null) {
             current = d.get(fm);
@@ -86,7 +86,7 @@ class s_2 implements Handler.Callback {
                     // Stale fragments of this type are dropped before adding, both untagged ones
                     // and per-instance ones marked with b.
                     for (Fragment fragment : fm.getFragments()) {
-                        if (fragment instanceof r_2) {
+                        if (fragment instanceof ImmersionFragment) {
                             if (fragment.getTag() == null) {
                                 fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
                             } else if (fragment.getTag() != null) {
@@ -98,7 +98,7 @@ class s_2 implements Handler.Callback {
                     }
                 }
 
-                current = new r_2();
+                current = new ImmersionFragment();
                 d.put(fm, current);
                 fm.beginTransaction().add(current, tag).commitAllowingStateLoss();
                 // The pending entry only bridges the gap until the queued add runs. Message 1
@@ -122,10 +122,10 @@ class s_2 implements Handler.Callback {
     }
 
     /**
-     * Same flow as d() for androidx managers. There is no API check, since androidx getFragments
+     * Same flow as getFragment() for androidx managers. There is no API check, since androidx getFragments
      * is always available.
      */
-    private SupportRequestBarManagerFragment g(androidx.fragment.app.FragmentManager fm, String tag, boolean remove) {
+    private SupportRequestBarManagerFragment getSupportFragment(androidx.fragment.app.FragmentManager fm, String tag, boolean remove) {
         SupportRequestBarManagerFragment current = (SupportRequestBarManagerFragment)fm.findFragmentByTag(tag);
         if (current == null) {
             current = e.get(fm);
@@ -195,7 +195,7 @@ class s_2 implements Handler.Callback {
         return handled;
     }
 
-    private static class b_2 {
-        private static final s_2 a = new s_2();
+    private static class Holder {
+        private static final ImmersionManager INSTANCE = new ImmersionManager();
     }
 }

@@ -17,11 +17,11 @@ class ImmersionManagerTest {
   @Test
   fun aPlatformActivityGetsOneBarFragmentThatIsRecreatedWithIt() {
     val controller = Robolectric.buildActivity(Activity::class.java).setup()
-    val bar = s_2.e().b(controller.get(), true)
+    val bar = ImmersionManager.getInstance().get(controller.get(), true)
     shadowOf(Looper.getMainLooper()).idle()
-    assertSame(bar, s_2.e().b(controller.get(), true))
+    assertSame(bar, ImmersionManager.getInstance().get(controller.get(), true))
     controller.recreate()
     val tag = ImmersionBar::class.java.name + "." + Activity::class.java.name
-    assertTrue(controller.get().fragmentManager.findFragmentByTag(tag) is r_2)
+    assertTrue(controller.get().fragmentManager.findFragmentByTag(tag) is ImmersionFragment)
   }
 }

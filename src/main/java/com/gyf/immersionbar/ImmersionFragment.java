@@ -7,27 +7,27 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 /**
- * Headless fragment that forwards its lifecycle callbacks to one k_2.
+ * Headless fragment that forwards its lifecycle callbacks to one BarDelegate.
  */
-public final class r_2 extends Fragment {
-    private k_2 d;
+public final class ImmersionFragment extends Fragment {
+    private BarDelegate d;
 
     /**
      * The delegate is built on the first call only. Later calls ignore object and return the first
      * host's helper.
      */
-    public ImmersionBar a(Object object) {
+    public ImmersionBar get(Object object) {
         if (d == null) {
-            d = new k_2(object);
+            d = new BarDelegate(object);
         }
-        return d.b();
+        return d.get();
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (d != null) {
-            d.c(getResources().getConfiguration());
+            d.onActivityCreated(getResources().getConfiguration());
         }
     }
 
@@ -35,16 +35,16 @@ public final class r_2 extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (d != null) {
-            d.d(newConfig);
+            d.onConfigurationChanged(newConfig);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dropping d lets a later a() build a fresh delegate.
+        // Dropping d lets a later get() build a fresh delegate.
         if (d != null) {
-            d.e();
+            d.onDestroy();
             d = null;
         }
     }
@@ -53,7 +53,7 @@ public final class r_2 extends Fragment {
     public void onResume() {
         super.onResume();
         if (d != null) {
-            d.f();
+            d.onResume();
         }
     }
 }
