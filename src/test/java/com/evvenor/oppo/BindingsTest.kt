@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
-import com.dylanc.viewbinding.`BindingViewHolderKt$ListAdapter$1`
+import com.dylanc.viewbinding.BindingListAdapter
 import com.evvenor.oppo.databinding.ActivityMainBinding
 import com.evvenor.oppo.databinding.ActivitySplashBinding
 import com.evvenor.oppo.databinding.DialogExitBinding
@@ -61,8 +61,8 @@ class BindingsTest {
       override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
       override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
     }).build()
-    val adapter = `BindingViewHolderKt$ListAdapter$1`::class.java.declaredConstructors.single()
-      .apply { isAccessible = true }.newInstance(config, DialogExitBinding::class.java) as `BindingViewHolderKt$ListAdapter$1`
+    val adapter = BindingListAdapter::class.java.declaredConstructors.single()
+      .apply { isAccessible = true }.newInstance(config, DialogExitBinding::class.java) as BindingListAdapter
     val binding = adapter.onCreateViewHolder(FrameLayout(context), 0).binding as DialogExitBinding
     assertEquals(context.getString(R.string.exit), binding.tvExit.text.toString())
   }

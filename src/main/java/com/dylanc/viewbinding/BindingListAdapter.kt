@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBinding
 
-class `BindingViewHolderKt$ListAdapter$1`
-protected constructor(config: AsyncDifferConfig<Any>, private val b: Class<out ViewBinding>) :
+class BindingListAdapter
+protected constructor(config: AsyncDifferConfig<Any>, private val bindingClass: Class<out ViewBinding>) :
     ListAdapter<Any, BindingViewHolder<ViewBinding>>(config) {
 
-    lateinit var a: (BindingViewHolder<ViewBinding>, Any) -> Unit
+    lateinit var onBind: (BindingViewHolder<ViewBinding>, Any) -> Unit
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewBinding> {
         val inflater = LayoutInflater.from(parent.context)
-        val inflate = b
+        val inflate = bindingClass
                 .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
         @Suppress("UNCHECKED_CAST")
         val binding = inflate(null, inflater, parent, false) as ViewBinding
@@ -22,6 +22,6 @@ protected constructor(config: AsyncDifferConfig<Any>, private val b: Class<out V
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ViewBinding>, position: Int) {
-        a(holder, currentList[position])
+        onBind(holder, currentList[position])
     }
 }

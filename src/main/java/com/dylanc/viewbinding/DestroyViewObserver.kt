@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-class `ViewBindingKt$doOnDestroyView$1` : LifecycleObserver {
+class DestroyViewObserver : LifecycleObserver {
 
-  lateinit var a: () -> Unit
+  lateinit var block: () -> Unit
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   fun onDestroyView() {
-    a.invoke()
+    block.invoke()
   }
 }

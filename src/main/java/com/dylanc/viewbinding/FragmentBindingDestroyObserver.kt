@@ -7,14 +7,14 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.binding.BindingConsumer
 import app.binding.BindingRef
 
-class `FragmentBindingDelegate$getValue$$inlined$doOnDestroyView$1` : LifecycleObserver {
+class FragmentBindingDestroyObserver : LifecycleObserver {
 
-  lateinit var a: Fragment
+  lateinit var fragment: Fragment
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   fun onDestroyView() {
-    if (a is BindingConsumer) {
-      (a as BindingConsumer).accept(BindingRef.getBinding(null)!!)
+    if (fragment is BindingConsumer) {
+      (fragment as BindingConsumer).accept(BindingRef.getBinding(null)!!)
     }
     BindingRef.setBinding(null, null)
   }
