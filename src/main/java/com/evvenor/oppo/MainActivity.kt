@@ -155,8 +155,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
   override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
     if (KeyEvent.KEYCODE_BACK == keyCode) {
-      if (binding.webView!!.canGoBack()) {
-        binding.webView!!.goBack()
+      if (binding.webView.canGoBack()) {
+        binding.webView.goBack()
         return true
       } else {
         showExitDialog()
